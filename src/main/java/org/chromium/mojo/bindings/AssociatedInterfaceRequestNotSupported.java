@@ -1,0 +1,7 @@
+/*
+ * Stands for a request for an associated interface, which these bindings cannot carry: it encodes
+ * to an empty slot and decodes to null.
+ */
+package org.chromium.mojo.bindings;
+
+public class AssociatedInterfaceRequestNotSupported {}
