@@ -8,6 +8,7 @@ package org.chromium.example;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Consumer;
 
 import org.chromium.blink.mojom.AcceleratorEvent;
 import org.chromium.blink.mojom.CrosScreenInfo;
@@ -35,74 +36,64 @@ public final class CrosWindowManagementExample {
 
         @Override
         public void moveTo(UnguessableToken id, int x, int y, MoveTo_Response callback) {
-            CrosWindowInfo window = find(id);
-            if (window != null) {
+            callback.call(change(id, window -> {
                 window.x = x;
                 window.y = y;
-            }
-            callback.call(status(window));
+            }));
         }
 
         @Override
         public void moveBy(UnguessableToken id, int deltaX, int deltaY, MoveBy_Response callback) {
-            CrosWindowInfo window = find(id);
-            if (window != null) {
+            callback.call(change(id, window -> {
                 window.x += deltaX;
                 window.y += deltaY;
-            }
-            callback.call(status(window));
+            }));
         }
 
         @Override
         public void resizeTo(UnguessableToken id, int width, int height, ResizeTo_Response callback) {
-            CrosWindowInfo window = find(id);
-            if (window != null) {
+            callback.call(change(id, window -> {
                 window.width = width;
                 window.height = height;
-            }
-            callback.call(status(window));
+            }));
         }
 
         @Override
         public void resizeBy(UnguessableToken id, int deltaWidth, int deltaHeight, ResizeBy_Response callback) {
-            CrosWindowInfo window = find(id);
-            if (window != null) {
+            callback.call(change(id, window -> {
                 window.width += deltaWidth;
                 window.height += deltaHeight;
-            }
-            callback.call(status(window));
+            }));
         }
 
         @Override
         public void setFullscreen(UnguessableToken id, boolean fullscreen, SetFullscreen_Response callback) {
-            callback.call(status(find(id)));
+            callback.call(change(id, window -> {}));
         }
 
         @Override
         public void maximize(UnguessableToken id, Maximize_Response callback) {
-            callback.call(status(find(id)));
+            callback.call(change(id, window -> {}));
         }
 
         @Override
         public void minimize(UnguessableToken id, Minimize_Response callback) {
-            callback.call(status(find(id)));
+            callback.call(change(id, window -> {}));
         }
 
         @Override
         public void restore(UnguessableToken id, Restore_Response callback) {
-            callback.call(status(find(id)));
+            callback.call(change(id, window -> {}));
         }
 
         @Override
         public void focus(UnguessableToken id, Focus_Response callback) {
-            callback.call(status(find(id)));
+            callback.call(change(id, window -> {}));
         }
 
         @Override
         public void close(UnguessableToken id, Close_Response callback) {
-            CrosWindowInfo window = find(id);
-            mWindows.remove(window);
-            callback.call(status(window));
+            callback.call(change(id, mWindows::remove));
         }
 
         @Override
@@ -113,17 +104,17 @@ public final class CrosWindowManagementExample {
             callback.call(new CrosScreenInfo[] {screen});
         }
 
-        private CrosWindowInfo find(UnguessableToken id) {
+        /**
+         * Applies the change to the window with this id and returns the status to answer with.
+         */
+        private int change(UnguessableToken id, Consumer<CrosWindowInfo> change) {
             for (CrosWindowInfo window : mWindows) {
                 if (window.id.high == id.high && window.id.low == id.low) {
-                    return window;
+                    change.accept(window);
+                    return CrosWindowManagementStatus.SUCCESS;
                 }
             }
-            return null;
-        }
-
-        private static int status(CrosWindowInfo window) {
-            return window == null ? CrosWindowManagementStatus.WINDOW_NOT_FOUND : CrosWindowManagementStatus.SUCCESS;
+            return CrosWindowManagementStatus.WINDOW_NOT_FOUND;
         }
     }
 

@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.chromium.mojo.system.Core;
 import org.chromium.mojo.system.Handle;
 
 public class Encoder {
@@ -44,7 +43,7 @@ public class Encoder {
     private final EncoderState mState;
     private final int mBaseOffset;
 
-    public Encoder(Core core, int sizeHint) {
+    Encoder(int sizeHint) {
         this(new EncoderState(sizeHint));
     }
 
@@ -53,7 +52,7 @@ public class Encoder {
         mBaseOffset = state.dataEnd;
     }
 
-    public Message getMessage() {
+    Message getMessage() {
         return new Message(ByteBuffer.wrap(mState.byteBuffer.array(), 0, mState.dataEnd), mState.handles);
     }
 

@@ -21,7 +21,7 @@ public abstract class Struct {
      * Encodes the header, then this struct right behind it, into one message.
      */
     public ServiceMessage serializeWithHeader(Core core, MessageHeader header) {
-        Encoder encoder = new Encoder(core, header.getSize() + mEncodedBaseSize);
+        Encoder encoder = new Encoder(header.getSize() + mEncodedBaseSize);
         header.encode(encoder);
         encode(encoder);
         return new ServiceMessage(encoder.getMessage(), header);
