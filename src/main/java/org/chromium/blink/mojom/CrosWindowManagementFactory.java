@@ -1,6 +1,6 @@
 /*
  * The CrosWindowManagementFactory interface: creates a window management binding together with an
- * observer. Associated interfaces are not supported in Java, so both arguments use the
+ * observer. These bindings carry no associated interfaces, so both arguments use the
  * placeholder types. The one method is one-way. MANAGER comes from
  * CrosWindowManagementFactory_Internal.
  */
