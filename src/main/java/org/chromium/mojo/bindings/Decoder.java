@@ -15,10 +15,6 @@ import org.chromium.mojo.system.Handle;
 
 public class Decoder {
     private static final int MAX_RECURSION_DEPTH = 100;
-    private static final int POINTER_SIZE = 8;
-    private static final int UNION_SIZE = 16;
-    private static final int MAP_STRUCT_SIZE = 24;
-    private static final int INVALID_HANDLE = -1;
 
     /**
      * The nesting depth, shared by all decoders of one message.
@@ -66,12 +62,12 @@ public class Decoder {
     }
 
     public DataHeader readDataHeaderForPointerArray(int expectedLength) {
-        return readDataHeaderForArray(POINTER_SIZE, expectedLength);
+        return readDataHeaderForArray(WireFormat.POINTER_SIZE, expectedLength);
     }
 
     public DataHeader readDataHeaderForMap() {
         DataHeader header = readDataHeader();
-        if (header.size != MAP_STRUCT_SIZE || header.elementsOrVersion != 0) {
+        if (header.size != WireFormat.MAP_STRUCT_SIZE || header.elementsOrVersion != 0) {
             throw new DeserializationException("Incorrect header for map.");
         }
         return header;
@@ -82,7 +78,7 @@ public class Decoder {
      */
     public DataHeader readDataHeaderForUnion(int offset) {
         DataHeader header = new DataHeader(readInt(offset), readInt(offset + 4));
-        if (header.size != 0 && header.size != UNION_SIZE) {
+        if (header.size != 0 && header.size != WireFormat.UNION_SIZE) {
             throw new DeserializationException("Incorrect size for union: " + header.size + ".");
         }
         return header;
@@ -92,7 +88,7 @@ public class Decoder {
      * For a message that holds a union alone: checks that the 16 inline bytes are there.
      */
     public Decoder decoderForSerializedUnion() {
-        checkInMessage(mBaseOffset, UNION_SIZE);
+        checkInMessage(mBaseOffset, WireFormat.UNION_SIZE);
         return this;
     }
 
@@ -134,7 +130,7 @@ public class Decoder {
     }
 
     public byte[] readBytes(int offset, int arrayNullability, int expectedLength) {
-        Decoder d = readPointer(offset, isArrayNullable(arrayNullability));
+        Decoder d = readPointer(offset, WireFormat.isArrayNullable(arrayNullability));
         if (d == null) {
             return null;
         }
@@ -144,7 +140,7 @@ public class Decoder {
     }
 
     public short[] readShorts(int offset, int arrayNullability, int expectedLength) {
-        Decoder d = readPointer(offset, isArrayNullable(arrayNullability));
+        Decoder d = readPointer(offset, WireFormat.isArrayNullable(arrayNullability));
         if (d == null) {
             return null;
         }
@@ -156,7 +152,7 @@ public class Decoder {
     }
 
     public int[] readInts(int offset, int arrayNullability, int expectedLength) {
-        Decoder d = readPointer(offset, isArrayNullable(arrayNullability));
+        Decoder d = readPointer(offset, WireFormat.isArrayNullable(arrayNullability));
         if (d == null) {
             return null;
         }
@@ -172,7 +168,7 @@ public class Decoder {
      */
     public <I extends Interface> InterfaceRequest<I> readInterfaceRequest(int offset, boolean nullable) {
         int index = readInt(offset);
-        if (index == INVALID_HANDLE) {
+        if (index == WireFormat.INVALID_HANDLE) {
             if (!nullable) {
                 throw new DeserializationException("Trying to decode an invalid handle for a non-nullable type.");
             }
@@ -226,9 +222,5 @@ public class Decoder {
 
     private ByteBuffer data() {
         return mMessage.getData();
-    }
-
-    private static boolean isArrayNullable(int arrayNullability) {
-        return (arrayNullability & 1) != 0;
     }
 }

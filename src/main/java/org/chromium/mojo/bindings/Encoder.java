@@ -15,9 +15,6 @@ import java.util.List;
 import org.chromium.mojo.system.Handle;
 
 public class Encoder {
-    private static final int POINTER_SIZE = 8;
-    private static final int MAP_STRUCT_SIZE = 24;
-    private static final int INVALID_HANDLE = -1;
 
     private static class EncoderState {
         final List<Handle> handles = new ArrayList<>();
@@ -111,7 +108,7 @@ public class Encoder {
 
     public void encode(byte[] v, int offset, int arrayNullability, int expectedLength) {
         if (v == null) {
-            encodeNullPointer(offset, isArrayNullable(arrayNullability));
+            encodeNullPointer(offset, WireFormat.isArrayNullable(arrayNullability));
             return;
         }
         Encoder encoder = encoderForArray(1, v.length, offset, expectedLength);
@@ -122,7 +119,7 @@ public class Encoder {
 
     public void encode(short[] v, int offset, int arrayNullability, int expectedLength) {
         if (v == null) {
-            encodeNullPointer(offset, isArrayNullable(arrayNullability));
+            encodeNullPointer(offset, WireFormat.isArrayNullable(arrayNullability));
             return;
         }
         Encoder encoder = encoderForArray(2, v.length, offset, expectedLength);
@@ -133,7 +130,7 @@ public class Encoder {
 
     public void encode(int[] v, int offset, int arrayNullability, int expectedLength) {
         if (v == null) {
-            encodeNullPointer(offset, isArrayNullable(arrayNullability));
+            encodeNullPointer(offset, WireFormat.isArrayNullable(arrayNullability));
             return;
         }
         Encoder encoder = encoderForArray(4, v.length, offset, expectedLength);
@@ -150,7 +147,7 @@ public class Encoder {
             if (!nullable) {
                 throw new SerializationException("Trying to encode a null interface request that is not nullable.");
             }
-            encode(INVALID_HANDLE, offset);
+            encode(WireFormat.INVALID_HANDLE, offset);
             return;
         }
         encode(mState.handles.size(), offset);
@@ -158,18 +155,18 @@ public class Encoder {
     }
 
     public void encode(AssociatedInterfaceNotSupported v, int offset, boolean nullable) {
-        encode(INVALID_HANDLE, offset);
+        encode(WireFormat.INVALID_HANDLE, offset);
     }
 
     public void encode(AssociatedInterfaceRequestNotSupported v, int offset, boolean nullable) {
-        encode(INVALID_HANDLE, offset);
+        encode(WireFormat.INVALID_HANDLE, offset);
     }
 
     /**
      * Returns an encoder for an array of length pointers, whose element i sits at 8 + 8 * i.
      */
     public Encoder encodePointerArray(int length, int offset, int expectedLength) {
-        return encoderForArray(POINTER_SIZE, length, offset, expectedLength);
+        return encoderForArray(WireFormat.POINTER_SIZE, length, offset, expectedLength);
     }
 
     public void encodeNullPointer(int offset, boolean nullable) {
@@ -185,7 +182,7 @@ public class Encoder {
      */
     public Encoder encoderForMap(int offset) {
         encodePointerToNextUnclaimedData(offset);
-        return getEncoderAtDataOffset(new DataHeader(MAP_STRUCT_SIZE, 0));
+        return getEncoderAtDataOffset(new DataHeader(WireFormat.MAP_STRUCT_SIZE, 0));
     }
 
     private Encoder encoderForArray(int elementSize, int length, int offset, int expectedLength) {
@@ -198,9 +195,5 @@ public class Encoder {
 
     private void encodePointerToNextUnclaimedData(int offset) {
         encode((long) (mState.dataEnd - (mBaseOffset + offset)), offset);
-    }
-
-    private static boolean isArrayNullable(int arrayNullability) {
-        return (arrayNullability & 1) != 0;
     }
 }
