@@ -217,9 +217,11 @@ class CrosTelemetry_Internal {
 
                 // Each category goes through ProbeCategoryEnum.validate; any exception it throws
                 // leaves decode before the struct is returned, so the implementation is never
-                // called for that message. An empty array skips the loop.
+                // called for that message. toKnownValue then maps an unknown category to UNKNOWN.
+                // An empty array skips the loop.
                 for (int i = 0; i < result.categories.length; ++i) {
                     ProbeCategoryEnum.validate(result.categories[i]);
+                    result.categories[i] = ProbeCategoryEnum.toKnownValue(result.categories[i]);
                 }
 
                 return result;

@@ -154,10 +154,11 @@ public class InterfaceJobsTest {
 
         List<ProbeTelemetryInfo> got = new ArrayList<>();
         proxy.probeTelemetryInfo(new int[] {ProbeCategoryEnum.MEMORY, ProbeCategoryEnum.CPU}, got::add);
-        proxy.probeTelemetryInfo(new int[] {ProbeCategoryEnum.TPM}, got::add);
+        // A category this side does not know (14) reaches the implementation as UNKNOWN.
+        proxy.probeTelemetryInfo(new int[] {ProbeCategoryEnum.TPM, 14}, got::add);
 
         assertArrayEquals(new int[] {ProbeCategoryEnum.MEMORY, ProbeCategoryEnum.CPU}, (int[]) log.get(0));
-        assertArrayEquals(new int[] {ProbeCategoryEnum.TPM}, (int[]) log.get(1));
+        assertArrayEquals(new int[] {ProbeCategoryEnum.TPM, ProbeCategoryEnum.UNKNOWN}, (int[]) log.get(1));
         assertEquals(2, got.size());
         MemoryResult first = got.get(0).memoryResult;
         assertEquals(MemoryResult.Tag.MemoryInfo, first.which());
