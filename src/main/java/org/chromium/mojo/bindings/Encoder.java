@@ -112,9 +112,7 @@ public class Encoder {
             return;
         }
         Encoder encoder = encoderForArray(1, v.length, offset, expectedLength);
-        for (int i = 0; i < v.length; ++i) {
-            mState.byteBuffer.put(encoder.mBaseOffset + DataHeader.HEADER_SIZE + i, v[i]);
-        }
+        mState.byteBuffer.put(encoder.mBaseOffset + DataHeader.HEADER_SIZE, v);
     }
 
     public void encode(short[] v, int offset, int arrayNullability, int expectedLength) {
