@@ -55,9 +55,8 @@ class CrosWindowManagementObserver_Internal {
         }
     };
     /**
-     * Message type numbers for each method. Proxy's MessageHeader calls and Stub's switch cases
-     * use the same values as literals, so renumbering one place without the others would send
-     * messages to the wrong method.
+     * Message type numbers for each method. Proxy writes them into MessageHeader and Stub.accept
+     * switches on them, so renumbering breaks agreement with the other end of the pipe.
      */
     private static final int DISPATCH_ACCELERATOR_EVENT_ORDINAL = 1;
     private static final int DISPATCH_START_EVENT_ORDINAL = 0;
@@ -79,7 +78,7 @@ class CrosWindowManagementObserver_Internal {
                 new CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchStartEventParams();
             // The start event has no arguments, so its params struct is only the 8-byte header.
             // The message is still sent so that case 0 runs on the receiving side.
-            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(0)));
+            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(DISPATCH_START_EVENT_ORDINAL)));
         }
 
         public void dispatchAcceleratorEvent(AcceleratorEvent event) {
@@ -88,7 +87,7 @@ class CrosWindowManagementObserver_Internal {
             _message.event = event;
             // Type 1 selects dispatchAcceleratorEvent on the receiving side; the event is written
             // as a pointer at offset 8 of the params struct.
-            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(1)));
+            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(DISPATCH_ACCELERATOR_EVENT_ORDINAL)));
         }
 
         public void dispatchWindowOpenedEvent(CrosWindowInfo window) {
@@ -97,14 +96,14 @@ class CrosWindowManagementObserver_Internal {
             _message.window = window;
             // Opened and closed events share the same params layout, so the header type (2 or 3)
             // is the only thing that tells them apart on the wire.
-            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(2)));
+            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(DISPATCH_WINDOW_OPENED_EVENT_ORDINAL)));
         }
 
         public void dispatchWindowClosedEvent(CrosWindowInfo window) {
             CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams _message =
                 new CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams();
             _message.window = window;
-            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(3)));
+            this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(DISPATCH_WINDOW_CLOSED_EVENT_ORDINAL)));
         }
     }
 
@@ -139,25 +138,25 @@ class CrosWindowManagementObserver_Internal {
                         case -2:
                             handleRunOrClosePipe = InterfaceControlMessagesHelper.handleRunOrClosePipe(CrosWindowManagementObserver_Internal.MANAGER, messageWithHeader);
                             return handleRunOrClosePipe;
-                        case 0:
+                        case DISPATCH_START_EVENT_ORDINAL:
                             // The decoded start params are thrown away, but decoding still runs. A
                             // malformed payload therefore throws DeserializationException and the
                             // message is rejected instead of reaching the implementation.
                             CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchStartEventParams.deserialize(messageWithHeader.getPayload());
                             this.getImpl().dispatchStartEvent();
                             return true;
-                        case 1:
+                        case DISPATCH_ACCELERATOR_EVENT_ORDINAL:
                             // The payload is fully decoded before the implementation is called, so
                             // a payload that fails to decode never reaches
                             // dispatchAcceleratorEvent.
                             CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchAcceleratorEventParams data = CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchAcceleratorEventParams.deserialize(messageWithHeader.getPayload());
                             this.getImpl().dispatchAcceleratorEvent(data.event);
                             return true;
-                        case 2:
+                        case DISPATCH_WINDOW_OPENED_EVENT_ORDINAL:
                             CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowOpenedEventParams data_1 = CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowOpenedEventParams.deserialize(messageWithHeader.getPayload());
                             this.getImpl().dispatchWindowOpenedEvent(data_1.window);
                             return true;
-                        case 3:
+                        case DISPATCH_WINDOW_CLOSED_EVENT_ORDINAL:
                             CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams data_2 = CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams.deserialize(messageWithHeader.getPayload());
                             this.getImpl().dispatchWindowClosedEvent(data_2.window);
                             return true;
@@ -223,12 +222,12 @@ class CrosWindowManagementObserver_Internal {
          * Only version 0 is listed; readAndValidateDataHeader checks an incoming header against
          * this list before any field is read.
          */
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO;
         public CrosWindowInfo window;
 
         private CrosWindowManagementObserverDispatchWindowClosedEventParams(int version) {
-            super(16, version);
+            super(STRUCT_SIZE, version);
         }
 
         public CrosWindowManagementObserverDispatchWindowClosedEventParams() {
@@ -295,12 +294,12 @@ class CrosWindowManagementObserver_Internal {
      */
     static final class CrosWindowManagementObserverDispatchWindowOpenedEventParams extends Struct {
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO;
         public CrosWindowInfo window;
 
         private CrosWindowManagementObserverDispatchWindowOpenedEventParams(int version) {
-            super(16, version);
+            super(STRUCT_SIZE, version);
         }
 
         public CrosWindowManagementObserverDispatchWindowOpenedEventParams() {
@@ -351,12 +350,12 @@ class CrosWindowManagementObserver_Internal {
      */
     static final class CrosWindowManagementObserverDispatchAcceleratorEventParams extends Struct {
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO;
         public AcceleratorEvent event;
 
         private CrosWindowManagementObserverDispatchAcceleratorEventParams(int version) {
-            super(16, version);
+            super(STRUCT_SIZE, version);
         }
 
         public CrosWindowManagementObserverDispatchAcceleratorEventParams() {
@@ -409,11 +408,11 @@ class CrosWindowManagementObserver_Internal {
      */
     static final class CrosWindowManagementObserverDispatchStartEventParams extends Struct {
         private static final int STRUCT_SIZE = 8;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(8, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO;
 
         private CrosWindowManagementObserverDispatchStartEventParams(int version) {
-            super(8, version);
+            super(STRUCT_SIZE, version);
         }
 
         public CrosWindowManagementObserverDispatchStartEventParams() {

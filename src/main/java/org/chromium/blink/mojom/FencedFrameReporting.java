@@ -22,7 +22,7 @@ import org.chromium.url.mojom.Url;
 
 public final class FencedFrameReporting extends Struct {
     private static final int STRUCT_SIZE = 16;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(16, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO;
     /**
      * Outer keys are passed to ReportingDestination.validate when decoded. A null outer key cannot
@@ -31,7 +31,7 @@ public final class FencedFrameReporting extends Struct {
     public Map<Integer, Map<String, Url>> metadata;
 
     private FencedFrameReporting(int version) {
-        super(16, version);
+        super(STRUCT_SIZE, version);
     }
 
     public FencedFrameReporting() {

@@ -16,14 +16,14 @@ import org.chromium.mojo.bindings.Struct;
 
 public final class IdentityProviderLoginHint extends Struct {
     private static final int STRUCT_SIZE = 32;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(32, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO;
     public String email;
     public String id;
     public boolean isRequired;
 
     private IdentityProviderLoginHint(int version) {
-        super(32, version);
+        super(STRUCT_SIZE, version);
     }
 
     public IdentityProviderLoginHint() {

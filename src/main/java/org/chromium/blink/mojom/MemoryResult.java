@@ -68,7 +68,7 @@ public final class MemoryResult extends Union {
         encoder.encode(this.mTag, offset + 4);
         switch (mTag) {
             
-            case 0:
+            case Tag.MemoryInfo:
             
             
             // The variant pointer is encoded as non-nullable, matching the false flag decode uses
@@ -78,7 +78,7 @@ public final class MemoryResult extends Union {
             break;
         
             
-            case 1:
+            case Tag.Error:
             
             
             encoder.encode(this.mError, offset + 8, false);
@@ -104,7 +104,7 @@ public final class MemoryResult extends Union {
         // matches no case, so neither field is assigned.
         switch (dataHeader.elementsOrVersion) {
             
-            case 0:
+            case Tag.MemoryInfo:
                 
                 
                 {
@@ -117,7 +117,7 @@ public final class MemoryResult extends Union {
                     break;
                 }
             
-            case 1:
+            case Tag.Error:
                 
                 
                 {

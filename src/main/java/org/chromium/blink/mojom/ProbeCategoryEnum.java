@@ -30,7 +30,7 @@ public final class ProbeCategoryEnum {
     public static final int TPM = 0xd;
 
     public static boolean isKnownValue(int value) {
-        return value >= 0x0 && value <= 0xd;
+        return value >= MIN_VALUE && value <= MAX_VALUE;
     }
 
     /**

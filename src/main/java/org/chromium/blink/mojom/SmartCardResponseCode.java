@@ -35,7 +35,7 @@ public final class SmartCardResponseCode {
     public static final int UNSUPPORTED_FEATURE = 0xd;
 
     public static boolean isKnownValue(int value) {
-        return value >= 0x0 && value <= 0xd;
+        return value >= MIN_VALUE && value <= MAX_VALUE;
     }
 
     /**

@@ -21,14 +21,14 @@ public final class PressureFactor  {
 
     public static final int POWER_SUPPLY = 1;
 
-    public static final int MIN_VALUE = 0;
+    public static final int MIN_VALUE = THERMAL;
 
-    public static final int MAX_VALUE = 1;
+    public static final int MAX_VALUE = POWER_SUPPLY;
 
     public static boolean isKnownValue(int value) {
         switch (value) {
-            case 0:
-            case 1:
+            case THERMAL:
+            case POWER_SUPPLY:
                 return true;
         }
         return false;

@@ -211,7 +211,7 @@ class SmartCardManagerClient_Internal {
         /**
          * Only version 0 is listed, and decode validates the header it reads against this array.
          */
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public SmartCardReaderInfo readerInfo;
@@ -272,7 +272,7 @@ class SmartCardManagerClient_Internal {
     static final class SmartCardManagerClientReaderRemovedParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public SmartCardReaderInfo readerInfo;
@@ -322,7 +322,7 @@ class SmartCardManagerClient_Internal {
     static final class SmartCardManagerClientReaderChangedParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public SmartCardReaderInfo readerInfo;

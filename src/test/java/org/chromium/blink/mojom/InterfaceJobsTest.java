@@ -154,8 +154,8 @@ public class InterfaceJobsTest {
 
         List<ProbeTelemetryInfo> got = new ArrayList<>();
         proxy.probeTelemetryInfo(new int[] {ProbeCategoryEnum.MEMORY, ProbeCategoryEnum.CPU}, got::add);
-        // A category this side does not know (14) reaches the implementation as UNKNOWN.
-        proxy.probeTelemetryInfo(new int[] {ProbeCategoryEnum.TPM, 14}, got::add);
+        // A category this side does not know (one past MAX_VALUE) reaches the implementation as UNKNOWN.
+        proxy.probeTelemetryInfo(new int[] {ProbeCategoryEnum.TPM, ProbeCategoryEnum.MAX_VALUE + 1}, got::add);
 
         assertArrayEquals(new int[] {ProbeCategoryEnum.MEMORY, ProbeCategoryEnum.CPU}, (int[]) log.get(0));
         assertArrayEquals(new int[] {ProbeCategoryEnum.TPM, ProbeCategoryEnum.UNKNOWN}, (int[]) log.get(1));

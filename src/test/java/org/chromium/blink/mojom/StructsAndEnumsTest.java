@@ -53,7 +53,7 @@ public class StructsAndEnumsTest {
         event.repeat = true;
         event.acceleratorName = "ctrl+w";
         AcceleratorEvent event2 = AcceleratorEvent.deserialize(encoded(event));
-        assertEquals(List.of(1, true, "ctrl+w"), List.of(event2.type, event2.repeat, event2.acceleratorName));
+        assertEquals(List.of(AcceleratorEvent.Type.UP, true, "ctrl+w"), List.of(event2.type, event2.repeat, event2.acceleratorName));
 
         IdentityProviderLoginHint hint = new IdentityProviderLoginHint();
         hint.email = "a@b.test";
