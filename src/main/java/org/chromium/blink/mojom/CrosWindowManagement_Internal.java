@@ -715,7 +715,7 @@ class CrosWindowManagement_Internal {
                 for (int i0 = 0; i0 < result.length; ++i0) {
                     // Each element goes to 8 + 8 * i, mirroring the decode offsets; a null element
                     // fails encoding because it is marked not nullable.
-                    encoder1.encode((Struct) result[i0], 8 + 8 * i0, false);
+                    encoder1.encode(result[i0], 8 + 8 * i0, false);
                 }
             } else {
                 // A null array is written as a null pointer with the same non-nullable flag used
@@ -875,7 +875,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Writes the id's pointer and body; the false flag makes a null id fail here.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
             // x and y are written at the same offsets decode reads them from, 16 and 20.
             encoder0.encode(x, 16);
@@ -1089,7 +1089,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Fails on a null id because the pointer is written as not nullable.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
             // Deltas are written at offsets 16 and 20, mirroring decode.
             encoder0.encode(deltaX, 16);
@@ -1293,7 +1293,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Null id fails here because it is written as not nullable.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
             // width at 16, height at 20, the same offsets decode uses.
             encoder0.encode(width, 16);
@@ -1496,7 +1496,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Written as not nullable, so a null id fails encoding.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
             // Offsets match the decoder: 16 and 20.
             encoder0.encode(deltaWidth, 16);
@@ -1702,7 +1702,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Fails on a null id.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
             // Writes the flag to byte 16 bit 0, matching decode.
             encoder0.encode(fullscreen, 16, 0);
@@ -1895,7 +1895,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Fails on a null id.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
         }
     }
@@ -2085,7 +2085,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Not nullable on write.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
         }
     }
@@ -2275,7 +2275,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Not nullable on write.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
         }
     }
@@ -2465,7 +2465,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Not nullable on write.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
         }
     }
@@ -2655,7 +2655,7 @@ class CrosWindowManagement_Internal {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
             // Not nullable on write.
-            encoder0.encode((Struct) id, 8, false);
+            encoder0.encode(id, 8, false);
 
         }
     }
@@ -2924,7 +2924,7 @@ class CrosWindowManagement_Internal {
                 Encoder encoder1 = encoder0.encodePointerArray(screens.length, 8, -1);
                 for (int i0 = 0; i0 < screens.length; ++i0) {
                     // Offsets mirror the decoder; a null element fails encoding.
-                    encoder1.encode((Struct) screens[i0], 8 + 8 * i0, false);
+                    encoder1.encode(screens[i0], 8 + 8 * i0, false);
                 }
             } else {
                 // A null array is written as a non-nullable null pointer, the same flag the
