@@ -131,13 +131,11 @@ class CrosWindowManagementObserver_Internal {
                 if (!header.validateHeader(flags)) {
                     return false;
                 } else {
-                    boolean handleRunOrClosePipe;
                     switch (header.getType()) {
                         // Type -2 is a pipe-level control message rather than an interface method,
                         // so it goes to the helper together with MANAGER.
                         case -2:
-                            handleRunOrClosePipe = InterfaceControlMessagesHelper.handleRunOrClosePipe(CrosWindowManagementObserver_Internal.MANAGER, messageWithHeader);
-                            return handleRunOrClosePipe;
+                            return InterfaceControlMessagesHelper.handleRunOrClosePipe(CrosWindowManagementObserver_Internal.MANAGER, messageWithHeader);
                         case DISPATCH_START_EVENT_ORDINAL:
                             // The decoded start params are thrown away, but decoding still runs. A
                             // malformed payload therefore throws DeserializationException and the
@@ -192,13 +190,11 @@ class CrosWindowManagementObserver_Internal {
                 if (!header.validateHeader(flags)) {
                     return false;
                 } else {
-                    boolean handleRun;
                     switch (header.getType()) {
                         case -1:
                             // The helper receives the core, MANAGER and the responder, so it can
                             // build the reply to the control request and send it.
-                            handleRun = InterfaceControlMessagesHelper.handleRun(this.getCore(), CrosWindowManagementObserver_Internal.MANAGER, messageWithHeader, receiver);
-                            return handleRun;
+                            return InterfaceControlMessagesHelper.handleRun(this.getCore(), CrosWindowManagementObserver_Internal.MANAGER, messageWithHeader, receiver);
                         default:
                             break;
                     }

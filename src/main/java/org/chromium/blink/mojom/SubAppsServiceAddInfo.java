@@ -65,15 +65,11 @@ public final class SubAppsServiceAddInfo extends Struct {
                 
                 // readString follows the pointer at offset 8 and decodes the string in one step;
                 // false marks the string as non-nullable.
-                String string0 = decoder.readString(8, false);
-                
-                result.unhashedAppIdPath = string0;
+                result.unhashedAppIdPath = decoder.readString(8, false);
             }
             {
                 
-                String string0 = decoder.readString(16, false);
-                
-                result.installUrlPath = string0;
+                result.installUrlPath = decoder.readString(16, false);
             }
         } finally {
             decoder.decreaseStackDepth();

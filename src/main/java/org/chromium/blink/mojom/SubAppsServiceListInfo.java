@@ -65,16 +65,12 @@ public final class SubAppsServiceListInfo extends Struct {
             result = new SubAppsServiceListInfo(mainDataHeader.elementsOrVersion);
             {
                 
-                String string0 = decoder.readString(8, false);
-                
-                result.unhashedAppIdPath = string0;
+                result.unhashedAppIdPath = decoder.readString(8, false);
             }
             {
                 
                 // appName occupies the second slot even though it is declared first.
-                String string0 = decoder.readString(16, false);
-                
-                result.appName = string0;
+                result.appName = decoder.readString(16, false);
             }
         } finally {
             decoder.decreaseStackDepth();

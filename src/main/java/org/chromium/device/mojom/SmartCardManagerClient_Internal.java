@@ -126,7 +126,6 @@ class SmartCardManagerClient_Internal {
                 if (!header.validateHeader(flags)) {
                     return false;
                 }
-                boolean ret;
                 switch(header.getType()) {
                 case READER_ADDED_ORDINAL: {
                     // Decoding throws DeserializationException on a malformed payload. The catch
@@ -152,15 +151,13 @@ class SmartCardManagerClient_Internal {
                 // Type -2 is an interface control message, which the helper handles using MANAGER
                 // rather than the implementation.
                 case -2: {
-                    ret = InterfaceControlMessagesHelper.handleRunOrClosePipe(MANAGER,
+                    return InterfaceControlMessagesHelper.handleRunOrClosePipe(MANAGER,
                             messageWithHeader);
-                    break;
                 }
                 // Unknown types, including any ordinal above 2, are refused rather than ignored.
                 default:
                     return false;
                 }
-                return ret;
             } catch (DeserializationException e) {
                 System.err.println(e.toString());
                 return false;
@@ -182,20 +179,17 @@ class SmartCardManagerClient_Internal {
                 if (!header.validateHeader(flags)) {
                     return false;
                 }
-                boolean ret;
                 switch(header.getType()) {
                 case -1: {
                     // Unlike the -2 case, the helper here is also given the core and the responder
                     // receiver.
-                    ret = InterfaceControlMessagesHelper.handleRun(getCore(), MANAGER,
+                    return InterfaceControlMessagesHelper.handleRun(getCore(), MANAGER,
                             messageWithHeader, receiver);
-                    break;
                 }
 
                 default:
                     return false;
                 }
-                return ret;
             } catch (DeserializationException e) {
                 System.err.println(e.toString());
                 return false;
