@@ -935,7 +935,8 @@ class CrosWindowManagement_Internal {
 
                 // The raw int is stored first and then passed to validate; if validate throws,
                 // decoding fails and the callback is skipped.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // The stored value is replaced by whatever toKnownValue returns for it, so the
                 // callback receives the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
@@ -1145,7 +1146,8 @@ class CrosWindowManagement_Internal {
 
                 // A status rejected by validate aborts the decode and leaves the callback
                 // uncalled.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Only the mapped value is kept.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -1348,7 +1350,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementResizeToResponseParams(elementsOrVersion);
 
                 // An invalid status aborts decoding, so the caller's callback is skipped.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // The callback receives the value returned by toKnownValue.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -1551,7 +1554,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementResizeByResponseParams(elementsOrVersion);
 
                 // Rejection by validate fails the whole reply.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Stores the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -1755,7 +1759,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementSetFullscreenResponseParams(elementsOrVersion);
 
                 // An invalid status fails the decode.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Keeps the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -1945,7 +1950,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementMaximizeResponseParams(elementsOrVersion);
 
                 // An invalid status fails the decode.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Keeps the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -2135,7 +2141,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementMinimizeResponseParams(elementsOrVersion);
 
                 // An invalid status fails the decode.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Keeps the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -2325,7 +2332,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementRestoreResponseParams(elementsOrVersion);
 
                 // An invalid status fails the decode.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Keeps the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -2515,7 +2523,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementFocusResponseParams(elementsOrVersion);
 
                 // An invalid status fails the decode.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Keeps the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
@@ -2705,7 +2714,8 @@ class CrosWindowManagement_Internal {
                 result = new CrosWindowManagementCloseResponseParams(elementsOrVersion);
 
                 // An invalid status fails the decode.
-                CrosWindowManagementStatus.validate((result.value = decoder0.readInt(8)));
+                result.value = decoder0.readInt(8);
+                CrosWindowManagementStatus.validate(result.value);
                 // Keeps the mapped value.
                 result.value = CrosWindowManagementStatus.toKnownValue(result.value);
             } finally {
