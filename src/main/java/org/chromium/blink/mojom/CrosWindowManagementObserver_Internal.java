@@ -43,11 +43,11 @@ class CrosWindowManagementObserver_Internal {
         }
 
         public CrosWindowManagementObserver.Proxy buildProxy(Core core, MessageReceiverWithResponder messageReceiver) {
-            return new CrosWindowManagementObserver_Internal.Proxy(core, messageReceiver);
+            return new Proxy(core, messageReceiver);
         }
 
         public Stub buildStub(Core core, CrosWindowManagementObserver impl) {
-            return new CrosWindowManagementObserver_Internal.Stub(core, impl);
+            return new Stub(core, impl);
         }
 
         public CrosWindowManagementObserver[] buildArray(int size) {
@@ -74,16 +74,16 @@ class CrosWindowManagementObserver_Internal {
         }
 
         public void dispatchStartEvent() {
-            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchStartEventParams _message =
-                new CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchStartEventParams();
+            CrosWindowManagementObserverDispatchStartEventParams _message =
+                new CrosWindowManagementObserverDispatchStartEventParams();
             // The start event has no arguments, so its params struct is only the 8-byte header.
             // The message is still sent so that case 0 runs on the receiving side.
             this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(DISPATCH_START_EVENT_ORDINAL)));
         }
 
         public void dispatchAcceleratorEvent(AcceleratorEvent event) {
-            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchAcceleratorEventParams _message =
-                new CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchAcceleratorEventParams();
+            CrosWindowManagementObserverDispatchAcceleratorEventParams _message =
+                new CrosWindowManagementObserverDispatchAcceleratorEventParams();
             _message.event = event;
             // Type 1 selects dispatchAcceleratorEvent on the receiving side; the event is written
             // as a pointer at offset 8 of the params struct.
@@ -91,8 +91,8 @@ class CrosWindowManagementObserver_Internal {
         }
 
         public void dispatchWindowOpenedEvent(CrosWindowInfo window) {
-            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowOpenedEventParams _message =
-                new CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowOpenedEventParams();
+            CrosWindowManagementObserverDispatchWindowOpenedEventParams _message =
+                new CrosWindowManagementObserverDispatchWindowOpenedEventParams();
             _message.window = window;
             // Opened and closed events share the same params layout, so the header type (2 or 3)
             // is the only thing that tells them apart on the wire.
@@ -100,8 +100,8 @@ class CrosWindowManagementObserver_Internal {
         }
 
         public void dispatchWindowClosedEvent(CrosWindowInfo window) {
-            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams _message =
-                new CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams();
+            CrosWindowManagementObserverDispatchWindowClosedEventParams _message =
+                new CrosWindowManagementObserverDispatchWindowClosedEventParams();
             _message.window = window;
             this.getProxyHandler().getMessageReceiver().accept(_message.serializeWithHeader(this.getProxyHandler().getCore(), new MessageHeader(DISPATCH_WINDOW_CLOSED_EVENT_ORDINAL)));
         }
@@ -111,7 +111,7 @@ class CrosWindowManagementObserver_Internal {
      * Receiving side: checks each incoming message, calls the matching method on the wrapped
      * implementation, and returns false for anything it cannot handle.
      */
-    static final class Stub extends org.chromium.mojo.bindings.Interface.Stub<CrosWindowManagementObserver> {
+    static final class Stub extends Interface.Stub<CrosWindowManagementObserver> {
         Stub(Core core, CrosWindowManagementObserver impl) {
             super(core, impl);
         }
@@ -140,24 +140,27 @@ class CrosWindowManagementObserver_Internal {
                             // The decoded start params are thrown away, but decoding still runs. A
                             // malformed payload therefore throws DeserializationException and the
                             // message is rejected instead of reaching the implementation.
-                            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchStartEventParams.deserialize(messageWithHeader.getPayload());
+                            CrosWindowManagementObserverDispatchStartEventParams.deserialize(messageWithHeader.getPayload());
                             this.getImpl().dispatchStartEvent();
                             return true;
-                        case DISPATCH_ACCELERATOR_EVENT_ORDINAL:
+                        case DISPATCH_ACCELERATOR_EVENT_ORDINAL: {
                             // The payload is fully decoded before the implementation is called, so
                             // a payload that fails to decode never reaches
                             // dispatchAcceleratorEvent.
-                            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchAcceleratorEventParams data = CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchAcceleratorEventParams.deserialize(messageWithHeader.getPayload());
+                            CrosWindowManagementObserverDispatchAcceleratorEventParams data = CrosWindowManagementObserverDispatchAcceleratorEventParams.deserialize(messageWithHeader.getPayload());
                             this.getImpl().dispatchAcceleratorEvent(data.event);
                             return true;
-                        case DISPATCH_WINDOW_OPENED_EVENT_ORDINAL:
-                            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowOpenedEventParams data_1 = CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowOpenedEventParams.deserialize(messageWithHeader.getPayload());
-                            this.getImpl().dispatchWindowOpenedEvent(data_1.window);
+                        }
+                        case DISPATCH_WINDOW_OPENED_EVENT_ORDINAL: {
+                            CrosWindowManagementObserverDispatchWindowOpenedEventParams data = CrosWindowManagementObserverDispatchWindowOpenedEventParams.deserialize(messageWithHeader.getPayload());
+                            this.getImpl().dispatchWindowOpenedEvent(data.window);
                             return true;
-                        case DISPATCH_WINDOW_CLOSED_EVENT_ORDINAL:
-                            CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams data_2 = CrosWindowManagementObserver_Internal.CrosWindowManagementObserverDispatchWindowClosedEventParams.deserialize(messageWithHeader.getPayload());
-                            this.getImpl().dispatchWindowClosedEvent(data_2.window);
+                        }
+                        case DISPATCH_WINDOW_CLOSED_EVENT_ORDINAL: {
+                            CrosWindowManagementObserverDispatchWindowClosedEventParams data = CrosWindowManagementObserverDispatchWindowClosedEventParams.deserialize(messageWithHeader.getPayload());
+                            this.getImpl().dispatchWindowClosedEvent(data.window);
                             return true;
+                        }
                         // Any type number other than -2 and 0 to 3 falls through to return false.
                         default:
                             break;

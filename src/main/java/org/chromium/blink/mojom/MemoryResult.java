@@ -44,7 +44,7 @@ public final class MemoryResult extends Union {
 
     public MemoryInfo getMemoryInfo() {
         if (mTag != Tag.MemoryInfo) {
-            throw new java.lang.AssertionError();
+            throw new AssertionError();
         }
         return mMemoryInfo;
     }
@@ -55,7 +55,7 @@ public final class MemoryResult extends Union {
 
     public TelemetryError getError() {
         if (mTag != Tag.Error) {
-            throw new java.lang.AssertionError();
+            throw new AssertionError();
         }
         return mError;
     }
@@ -88,9 +88,9 @@ public final class MemoryResult extends Union {
         }
     }
     
-    public static MemoryResult deserialize(Message m) {
+    public static MemoryResult deserialize(Message message) {
         // The union is prepared for standalone reading and then decoded from offset 0.
-        return decode(new Decoder(m).decoderForSerializedUnion(), 0);
+        return decode(new Decoder(message).decoderForSerializedUnion(), 0);
     }
     
     public static final MemoryResult decode(Decoder decoder, int offset) {

@@ -572,7 +572,7 @@ class SharedStorageDocumentService_Internal {
                         MessageReceiverWithResponder messageReceiver) {
                     // Every method here sends a request and expects a reply, so the proxy is
                     // always built on a receiver that supports responders.
-                    return new SharedStorageDocumentService_Internal.Proxy(core, messageReceiver);
+                    return new Proxy(core, messageReceiver);
                 }
 
                 @Override

@@ -7,13 +7,14 @@ package org.chromium.device.mojom;
 import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 import org.chromium.mojo.bindings.DeserializationException;
 
 public final class PressureFactor  {
     private static final boolean IS_EXTENSIBLE = false;
 
-    @Retention(java.lang.annotation.RetentionPolicy.CLASS)
+    @Retention(RetentionPolicy.CLASS)
     @IntDef({THERMAL, POWER_SUPPLY})
     public @interface EnumType {}
 
