@@ -72,7 +72,7 @@ public final class FencedFrameReporting extends Struct {
                 // The key count is passed as the expected length of the value array, so values
                 // stay paired with keys by index.
                 DataHeader si2 = valuesDecoder0.readDataHeaderForPointerArray(keys0.length);
-                Map<String, Url>[] values1 = new Map[si2.elementsOrVersion];
+                Map<String, Url>[] values0 = new Map[si2.elementsOrVersion];
 
                 Decoder mapDecoder1;
                 for (i0 = 0; i0 < si2.elementsOrVersion; ++i0) {
@@ -91,19 +91,19 @@ public final class FencedFrameReporting extends Struct {
 
                     Decoder valuesDecoder1 = mapDecoder1.readPointer(16, false);
                     DataHeader si5 = valuesDecoder1.readDataHeaderForPointerArray(keys1.length);
-                    Url[] values0 = new Url[si5.elementsOrVersion];
+                    Url[] values1 = new Url[si5.elementsOrVersion];
 
-                    // values0[index] is the Url that belongs to keys1[index].
+                    // values1[index] is the Url that belongs to keys1[index].
                     for (index = 0; index < si5.elementsOrVersion; ++index) {
                         Decoder decoder3 = valuesDecoder1.readPointer(8 + 8 * index, false);
-                        values0[index] = Url.decode(decoder3);
+                        values1[index] = Url.decode(decoder3);
                     }
 
                     // If the same string key appears twice, HashMap keeps the later Url.
-                    values1[i0] = new HashMap<>();
+                    values0[i0] = new HashMap<>();
 
                     for (index = 0; index < keys1.length; ++index) {
-                        values1[i0].put(keys1[index], values0[index]);
+                        values0[i0].put(keys1[index], values1[index]);
                     }
                 }
 
@@ -112,7 +112,7 @@ public final class FencedFrameReporting extends Struct {
                 // The same applies to repeated outer int keys: the later inner map replaces the
                 // earlier one.
                 for (i0 = 0; i0 < keys0.length; ++i0) {
-                    result.metadata.put(keys0[i0], values1[i0]);
+                    result.metadata.put(keys0[i0], values0[i0]);
                 }
             } finally {
                 decoder.decreaseStackDepth();
@@ -158,9 +158,9 @@ public final class FencedFrameReporting extends Struct {
                     String[] stringArray1 = new String[size1];
                     Url[] urlArray1 = new Url[size1];
 
-                    for (Map.Entry<String, Url> url0 : mapArray1[i4].entrySet()) {
-                        stringArray1[i5] = url0.getKey();
-                        urlArray1[i5] = url0.getValue();
+                    for (Map.Entry<String, Url> entry1 : mapArray1[i4].entrySet()) {
+                        stringArray1[i5] = entry1.getKey();
+                        urlArray1[i5] = entry1.getValue();
                         ++i5;
                     }
 
