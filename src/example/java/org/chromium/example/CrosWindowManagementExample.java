@@ -107,10 +107,10 @@ public final class CrosWindowManagementExample {
         /**
          * Applies the change to the window with this id and returns the status to answer with.
          */
-        private int change(UnguessableToken id, Consumer<CrosWindowInfo> change) {
+        private int change(UnguessableToken id, Consumer<CrosWindowInfo> edit) {
             for (CrosWindowInfo window : mWindows) {
                 if (window.id.high == id.high && window.id.low == id.low) {
-                    change.accept(window);
+                    edit.accept(window);
                     return CrosWindowManagementStatus.SUCCESS;
                 }
             }
@@ -154,8 +154,8 @@ public final class CrosWindowManagementExample {
         CrosWindowManagement.Proxy proxy =
                 CrosWindowManagement.MANAGER.buildProxy(core, CrosWindowManagement.MANAGER.buildStub(core, windows));
         proxy.getAllWindows(result -> System.out.println("windows: " + describe(result)));
-        proxy.moveTo(editor.id, 200, 150, status -> System.out.println("moveTo(Editor, 200, 150): " + name(status)));
-        proxy.close(terminal.id, status -> System.out.println("close(Terminal): " + name(status)));
+        proxy.moveTo(editor.id, 200, 150, status -> System.out.println("moveTo(Editor, 200, 150): " + statusName(status)));
+        proxy.close(terminal.id, status -> System.out.println("close(Terminal): " + statusName(status)));
         proxy.getAllWindows(result -> System.out.println("windows: " + describe(result)));
 
         CrosWindowManagementObserver.Proxy observer = CrosWindowManagementObserver.MANAGER.buildProxy(
@@ -188,7 +188,7 @@ public final class CrosWindowManagementExample {
         return window.title + " at (" + window.x + ", " + window.y + ") " + window.width + "x" + window.height;
     }
 
-    private static String name(int status) {
+    private static String statusName(int status) {
         return status == CrosWindowManagementStatus.SUCCESS ? "SUCCESS" : "WINDOW_NOT_FOUND";
     }
 }
