@@ -120,8 +120,8 @@ class CrosWindowManagementObserver_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Expected flags start at 0 because these methods send no response. Bit 4 is
-                // copied from the header when present, so a message with or without that bit is
+                // Expected flags start at 0 because these methods send no response. Flag 4 is
+                // copied from the header when present, so a message with or without that flag is
                 // checked against the same expectation otherwise.
                 int flags = 0;
                 if (header.hasFlag(4)) {
@@ -183,7 +183,7 @@ class CrosWindowManagementObserver_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // Expected flags start at 1 here, unlike accept's 0, so only messages marked as
-                // expecting a response are checked against this path. Bit 4 is again copied
+                // expecting a response are checked against this path. Flag 4 is again copied
                 // through.
                 int flags = 1;
                 if (header.hasFlag(4)) {

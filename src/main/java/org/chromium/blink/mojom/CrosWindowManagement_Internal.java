@@ -144,8 +144,8 @@ class CrosWindowManagement_Internal {
             // header.
             CrosWindowManagementGetAllWindowsParams _message = new CrosWindowManagementGetAllWindowsParams();
             // The header carries ordinal 0, the value 1 as its middle argument and request id 0;
-            // the Stub's acceptWithResponder validates with that same 1, and the reply is routed
-            // to the ForwardToCallback built from the caller's callback.
+            // the Stub's acceptWithResponder validates with that same flag 1, and the reply is
+            // routed to the ForwardToCallback built from the caller's callback.
             getProxyHandler().getMessageReceiver().acceptWithResponder(
                     _message.serializeWithHeader(getProxyHandler().getCore(),
                             new MessageHeader(
@@ -368,13 +368,13 @@ class CrosWindowManagement_Internal {
                 // Starts from no required flags, because a request on this path must not ask for a
                 // response.
                 int flags = 0;
-                // Copies bit 4 from the header into the expected flags, so that bit's presence
+                // Copies flag 4 from the header into the expected flags, so that flag's presence
                 // alone never fails validation while every other bit must match exactly.
                 if (header.hasFlag(4)) {
                     flags |= 4;
                 }
-                // A header whose flags differ from the expected set, for example one carrying 1 on
-                // this no-reply path, is rejected before any decoding.
+                // A header whose flags differ from the expected set, for example one with flag 1
+                // on this no-reply path, is rejected before any decoding.
                 if (!header.validateHeader(flags)) {
                     return false;
                 }
@@ -406,10 +406,10 @@ class CrosWindowManagement_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Starts from 1, the value Proxy writes into every request header, so a request
-                // lacking it fails validation here.
+                // Starts from flag 1, the value Proxy writes into every request header, so a
+                // request lacking it fails validation here.
                 int flags = 1;
-                // As in accept, bit 4 is carried over from the header so its presence is tolerated
+                // As in accept, flag 4 is carried over from the header so its presence is tolerated
                 // on either path.
                 if (header.hasFlag(4)) {
                     flags |= 4;
@@ -584,8 +584,7 @@ class CrosWindowManagement_Internal {
         }
 
         /**
-         * Wraps raw bytes with an empty handle list; the Stub passes the header-stripped payload
-         * here.
+         * Wraps raw bytes in a Message with an empty handle list.
          */
         public static CrosWindowManagementGetAllWindowsParams deserialize(ByteBuffer data) {
             return deserialize(new Message(data, new ArrayList<>()));
@@ -718,8 +717,8 @@ class CrosWindowManagement_Internal {
                     encoder1.encode(result[i0], 8 + 8 * i0, false);
                 }
             } else {
-                // A null array is written as a null pointer with the same non-nullable flag used
-                // by the decoder.
+                // A null array is refused: the slot is not nullable, as in the decoder, so
+                // encodeNullPointer throws SerializationException.
                 encoder0.encodeNullPointer(8, false);
             }
         }
@@ -773,8 +772,8 @@ class CrosWindowManagement_Internal {
         }
 
         /**
-         * Returns true only after the reply header matches ordinal 0 with 2 and the body decodes;
-         * otherwise the callback is never called.
+         * Returns true only after the reply header matches ordinal 0 with flag 2 and the body
+         * decodes; otherwise the callback is never called.
          */
         @Override
         public boolean accept(Message message) {
@@ -1003,7 +1002,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only a header with ordinal 1 and 2 passes; anything else is refused.
+                // Only a header with ordinal 1 and flag 2 passes; anything else is refused.
                 if (!messageWithHeader.getHeader().validateHeader(MOVE_TO_ORDINAL,
                             2)) {
                     return false;
@@ -1185,7 +1184,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementMoveByResponseParams _response = new CrosWindowManagementMoveByResponseParams();
             _response.value = value;
-            // The reply is sent under ordinal 2 with 2 and the request id the Stub captured.
+            // The reply is sent under ordinal 2 with flag 2 and the request id the Stub captured.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(MOVE_BY_ORDINAL,
@@ -1210,7 +1209,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Refuses replies not tagged with ordinal 2 and 2.
+                // Refuses replies not tagged with ordinal 2 and flag 2.
                 if (!messageWithHeader.getHeader().validateHeader(MOVE_BY_ORDINAL,
                             2)) {
                     return false;
@@ -1389,7 +1388,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementResizeToResponseParams _response = new CrosWindowManagementResizeToResponseParams();
             _response.value = value;
-            // Serialized under ordinal 3 with 2 and the saved id.
+            // Serialized under ordinal 3 with flag 2 and the saved id.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(RESIZE_TO_ORDINAL,
@@ -1413,7 +1412,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Checks ordinal 3 with 2 before decoding.
+                // Checks ordinal 3 with flag 2 before decoding.
                 if (!messageWithHeader.getHeader().validateHeader(RESIZE_TO_ORDINAL,
                             2)) {
                     return false;
@@ -1593,7 +1592,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementResizeByResponseParams _response = new CrosWindowManagementResizeByResponseParams();
             _response.value = value;
-            // Uses ordinal 4 and 2 so the resizeBy callback receiver accepts it.
+            // Uses ordinal 4 and flag 2 so the resizeBy callback receiver accepts it.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(RESIZE_BY_ORDINAL,
@@ -1617,7 +1616,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only ordinal 4 with 2 is accepted.
+                // Only ordinal 4 with flag 2 is accepted.
                 if (!messageWithHeader.getHeader().validateHeader(RESIZE_BY_ORDINAL,
                             2)) {
                     return false;
@@ -1798,7 +1797,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementSetFullscreenResponseParams _response = new CrosWindowManagementSetFullscreenResponseParams();
             _response.value = value;
-            // Ordinal 5, 2 and the saved request id.
+            // Ordinal 5, flag 2 and the saved request id.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(SET_FULLSCREEN_ORDINAL,
@@ -1822,7 +1821,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Accepts only ordinal 5 with 2.
+                // Accepts only ordinal 5 with flag 2.
                 if (!messageWithHeader.getHeader().validateHeader(SET_FULLSCREEN_ORDINAL,
                             2)) {
                     return false;
@@ -1989,7 +1988,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementMaximizeResponseParams _response = new CrosWindowManagementMaximizeResponseParams();
             _response.value = value;
-            // Ordinal 6, 2 and the saved id.
+            // Ordinal 6, flag 2 and the saved id.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(MAXIMIZE_ORDINAL,
@@ -2013,7 +2012,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only ordinal 6 with 2 is accepted.
+                // Only ordinal 6 with flag 2 is accepted.
                 if (!messageWithHeader.getHeader().validateHeader(MAXIMIZE_ORDINAL,
                             2)) {
                     return false;
@@ -2180,7 +2179,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementMinimizeResponseParams _response = new CrosWindowManagementMinimizeResponseParams();
             _response.value = value;
-            // Ordinal 7, 2 and the saved id.
+            // Ordinal 7, flag 2 and the saved id.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(MINIMIZE_ORDINAL,
@@ -2204,7 +2203,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only ordinal 7 with 2 is accepted.
+                // Only ordinal 7 with flag 2 is accepted.
                 if (!messageWithHeader.getHeader().validateHeader(MINIMIZE_ORDINAL,
                             2)) {
                     return false;
@@ -2371,7 +2370,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementRestoreResponseParams _response = new CrosWindowManagementRestoreResponseParams();
             _response.value = value;
-            // Ordinal 8, 2 and the saved id.
+            // Ordinal 8, flag 2 and the saved id.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(RESTORE_ORDINAL,
@@ -2395,7 +2394,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only ordinal 8 with 2 is accepted.
+                // Only ordinal 8 with flag 2 is accepted.
                 if (!messageWithHeader.getHeader().validateHeader(RESTORE_ORDINAL,
                             2)) {
                     return false;
@@ -2562,7 +2561,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementFocusResponseParams _response = new CrosWindowManagementFocusResponseParams();
             _response.value = value;
-            // Ordinal 9, 2 and the saved id.
+            // Ordinal 9, flag 2 and the saved id.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(FOCUS_ORDINAL,
@@ -2586,7 +2585,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only ordinal 9 with 2 is accepted.
+                // Only ordinal 9 with flag 2 is accepted.
                 if (!messageWithHeader.getHeader().validateHeader(FOCUS_ORDINAL,
                             2)) {
                     return false;
@@ -2753,7 +2752,7 @@ class CrosWindowManagement_Internal {
         public void call(Integer value) {
             CrosWindowManagementCloseResponseParams _response = new CrosWindowManagementCloseResponseParams();
             _response.value = value;
-            // Ordinal 10, 2 and the saved id.
+            // Ordinal 10, flag 2 and the saved id.
             ServiceMessage _message = _response.serializeWithHeader(
                     mCore,
                     new MessageHeader(CLOSE_ORDINAL,
@@ -2777,7 +2776,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only ordinal 10 with 2 is accepted.
+                // Only ordinal 10 with flag 2 is accepted.
                 if (!messageWithHeader.getHeader().validateHeader(CLOSE_ORDINAL,
                             2)) {
                     return false;
@@ -2928,7 +2927,7 @@ class CrosWindowManagement_Internal {
         protected final void encode(Encoder encoder) {
             Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
 
-            // A non-null array is written element by element; null takes the null-pointer branch.
+            // A non-null array is written element by element; null takes the refusing branch.
             if (screens != null) {
                 // Eight-byte slots with -1, matching the decoder's expectations.
                 Encoder encoder1 = encoder0.encodePointerArray(screens.length, 8, -1);
@@ -2937,8 +2936,8 @@ class CrosWindowManagement_Internal {
                     encoder1.encode(screens[i0], 8 + 8 * i0, false);
                 }
             } else {
-                // A null array is written as a non-nullable null pointer, the same flag the
-                // decoder reads with.
+                // A null array is refused: the slot is not nullable, as in the decoder, so
+                // encodeNullPointer throws SerializationException.
                 encoder0.encodeNullPointer(8, false);
             }
         }
@@ -2986,7 +2985,7 @@ class CrosWindowManagement_Internal {
         public boolean accept(Message message) {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
-                // Only ordinal 11 with 2 is accepted.
+                // Only ordinal 11 with flag 2 is accepted.
                 if (!messageWithHeader.getHeader().validateHeader(GET_ALL_SCREENS_ORDINAL,
                             2)) {
                     return false;

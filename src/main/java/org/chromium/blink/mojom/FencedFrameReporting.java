@@ -124,7 +124,7 @@ public final class FencedFrameReporting extends Struct {
 
     protected final void encode(Encoder encoder) {
         Encoder encoder0 = encoder.getEncoderAtDataOffset(DEFAULT_STRUCT_INFO);
-        // A null metadata map is written as a null pointer at offset 8 instead of a map struct.
+        // A null metadata map is refused: the pointer at offset 8 is not nullable.
         if (this.metadata == null) {
             encoder0.encodeNullPointer(8, false);
         } else {

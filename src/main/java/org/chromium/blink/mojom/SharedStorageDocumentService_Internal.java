@@ -45,8 +45,8 @@ class SharedStorageDocumentService_Internal {
     private static final int RUN_URL_SELECTION_OPERATION_ON_WORKLET_ORDINAL = 2;
 
     /**
-     * Append is 4 while Set is 3, so the wire numbering does not follow declaration order or the
-     * order of the stub's switch cases.
+     * Append is 4 while Set is 3, so the wire numbering does not follow the declaration order of
+     * these constants.
      */
     private static final int SHARED_STORAGE_APPEND_ORDINAL = 4;
 
@@ -296,8 +296,7 @@ class SharedStorageDocumentService_Internal {
     }
 
     /**
-     * Reply receiver for sharedStorageAppend. Its ordinal is 4, even though the proxy declares the
-     * Set method first.
+     * Reply receiver for sharedStorageAppend, keyed to ordinal 4.
      */
     static class SharedStorageDocumentServiceSharedStorageAppendResponseParamsForwardToCallback extends SideEffectFreeCloseable implements MessageReceiver {
         private final SharedStorageDocumentService.SharedStorageAppend_Response mCallback;
@@ -1235,8 +1234,8 @@ class SharedStorageDocumentService_Internal {
                 }
             }
             else {
-                // A null list is written as a null pointer at offset 16, with false, the same flag
-                // decode passes when reading that slot.
+                // A null list is refused: the slot at offset 16 is not nullable, so
+                // encodeNullPointer throws SerializationException, as decode refuses a null there.
                 encoder0.encodeNullPointer(16, false);
             }
 

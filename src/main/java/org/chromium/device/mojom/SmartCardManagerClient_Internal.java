@@ -116,8 +116,8 @@ class SmartCardManagerClient_Internal {
                 ServiceMessage messageWithHeader =
                         message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // The expected flags start at 0 for a one-way message. Bit 4 is added only when
-                // the header already carries it, so that bit alone never makes validation fail.
+                // The expected flags start at 0 for a one-way message. Flag 4 is added only when
+                // the header already carries it, so that flag alone never makes validation fail.
                 int flags = 0;
                 if (header.hasFlag(4)) {
                     flags |= 4;
@@ -171,7 +171,7 @@ class SmartCardManagerClient_Internal {
                         message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // The expected flags start at 1 here instead of 0, which is the difference from
-                // accept. Bit 4 is again let through when the header has it.
+                // accept. Flag 4 is again let through when the header has it.
                 int flags = 1;
                 if (header.hasFlag(4)) {
                     flags |= 4;
