@@ -39,17 +39,16 @@ private class ViewTreeObserverRegistrationImpl(
     private var cancelScope: (() -> Unit)? = null
 
     init {
-        val attachView = view
         // The view's observer can change on attaching, so the current one is stored.
-        if (attachView.isAttachedToWindow) {
+        if (view.isAttachedToWindow) {
             if (this.removeFrom != null) {
                 this.observer = view.viewTreeObserver
             }
         } else {
-            attachView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // One-shot: only the first attach updates the observer.
-                    attachView.removeOnAttachStateChangeListener(this)
+                    view.removeOnAttachStateChangeListener(this)
                     if (this@ViewTreeObserverRegistrationImpl.removeFrom != null) {
                         this@ViewTreeObserverRegistrationImpl.observer = v.viewTreeObserver
                     }
@@ -69,7 +68,7 @@ private class ViewTreeObserverRegistrationImpl(
         val removeFrom = removeFrom ?: return
         var observer = observer ?: return
         val view = view ?: return
-        val cancelAttach = cancelScope
+        val cancel = cancelScope
         // Fields are cleared before any removal runs, so a repeated call, including one from the
         // scope's end, returns early above.
         this.removeFrom = null
@@ -77,12 +76,12 @@ private class ViewTreeObserverRegistrationImpl(
         this.view = null
         this.cancelScope = null
         // Drops the scope's end callback so it does not call remove again.
-        cancelAttach?.invoke()
+        cancel?.invoke()
         // An observer that is no longer alive cannot have listeners removed, so the view's current
         // observer is used instead.
         if (!observer.isAlive) {
             observer = view.viewTreeObserver
         }
-        removeFrom.invoke(observer!!)
+        removeFrom.invoke(observer)
     }
 }
